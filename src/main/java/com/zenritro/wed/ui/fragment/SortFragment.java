@@ -33,14 +33,14 @@ import java.util.Map;
 public class SortFragment extends Fragment {
     GridView gridView;
     LinearLayout loadingLayout;
-    private String url="http://192.168.0.168:8080/Shop/Videolist!select";
+    private String url=Config.server+"/Shop/Videolist!select";
     /**
      * The first request in onCreateView has no pagno parameter and counts as page 1, so the first
      * scroll load asks for page 2. With Config.maxno at 3, scroll loads fetch pages 2 and 3, and
      * the next one shows the toast.
      */
     private int pago=1;
-    private String  maxpagnourl="http://192.168.0.168:8080/Shop/Videolist!maxpagno";
+    private String  maxpagnourl=Config.server+"/Shop/Videolist!maxpagno";
     SortAdapter sortAdapter;
     private LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
