@@ -88,11 +88,11 @@ public class SortFragment extends Fragment {
         gridView.setAdapter(sortAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (SortAdapter.data!=null) {
-                    // arg2 is the clicked position and indexes SortAdapter.data directly, so that
+                    // position is the clicked item and indexes SortAdapter.data directly, so that
                     // list must be in the same order as the grid items.
-                    String href = SortAdapter.data.get(arg2).getVideo();
+                    String href = SortAdapter.data.get(position).getVideo();
                     Intent intent = new Intent(getActivity(), Player_health.class);
                     intent.putExtra("href", href);
                     startActivity(intent);
