@@ -64,8 +64,7 @@ public class SortFragment extends Fragment {
                     // the bound is whatever value it holds at this moment.
                     if (pago < Config.maxno) {
                         pago++;
-                        String url1 = url + "?pagno=" + pago;
-                        Mainlist(url1, null, null);
+                        Mainlist(url + "?pagno=" + pago, null, null);
                     } else {
                         Toast.makeText(getActivity(), "加载完所有数据", Toast.LENGTH_SHORT).show();
                     }
