@@ -49,10 +49,10 @@ public class SortFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_read,null);
-        WebView vWebView = (WebView) view.findViewById(R.id.webvie);
+        WebView vWebView = view.findViewById(R.id.webvie);
         vWebView.getSettings().setJavaScriptEnabled(true);
         vWebView.loadUrl("http://info.3g.qq.com/g/channel_home.htm?icfa=sports_h&chId=sports_nch#/tab/sports_yijia_tab");
-        gridView=(GridView)view.findViewById(R.id.softgridview);
+        gridView=view.findViewById(R.id.softgridview);
         gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
             boolean isLastRow=false;
             @Override
